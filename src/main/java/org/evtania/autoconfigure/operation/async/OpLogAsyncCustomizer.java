@@ -21,10 +21,11 @@ public class OpLogAsyncCustomizer extends AsyncConfigurerSupport {
     @Override
     public Executor getAsyncExecutor() {
         // The instanceof check keeps an executor that is already an OpLogExecutor from being
-        // wrapped twice. Otherwise each call builds a new OpLogExecutor, and a null executor is
-        // wrapped too.
-        return delegate.getAsyncExecutor() instanceof OpLogExecutor ?
-                delegate.getAsyncExecutor() : new OpLogExecutor(delegate.getAsyncExecutor());
+        // wrapped twice, and a null executor is returned as null. Otherwise each call builds a
+        // new OpLogExecutor.
+        Executor executor = delegate.getAsyncExecutor();
+        return executor == null || executor instanceof OpLogExecutor ?
+                executor : new OpLogExecutor(executor);
     }
 
     @Override
